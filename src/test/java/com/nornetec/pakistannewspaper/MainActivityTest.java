@@ -50,7 +50,7 @@ public class MainActivityTest {
     @Test
     public void showsFiveTabsWithTheirUrduTitles() {
         assertTrue(activity.getApplication() instanceof GoogleAnalyticsApp);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         PagerTitleStrip strip = (PagerTitleStrip) pager.getChildAt(0);
         assertEquals("قومی", ((TextView) strip.getChildAt(1)).getText().toString());

@@ -21,7 +21,7 @@ public class Start {
     public void start() throws InterruptedException {
         ShadowLog.stream = System.out;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             ListFragment fragment = show(activity, page);
             System.out.println("== " + pager.getAdapter().getPageTitle(page));
