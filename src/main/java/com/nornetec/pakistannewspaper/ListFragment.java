@@ -66,6 +66,9 @@ public class ListFragment extends android.support.v4.app.ListFragment {
 
         @Override
         protected void onPostExecute(List<String> titles) {
+            if (getView() == null) {
+                return; // The page was swiped away; onActivityCreated reads the feed again when it comes back.
+            }
             if (titles == null) {
                 setEmptyText(getString(R.string.feed_error));
                 titles = new ArrayList<String>();

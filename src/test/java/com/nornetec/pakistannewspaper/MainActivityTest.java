@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,6 +26,7 @@ public class MainActivityTest {
             + "<item><title>First</title><link>http://localhost/1</link></item><item><title>Second</title></item></channel></rss>";
 
     private HttpServer server;
+    private volatile CountDownLatch answer = new CountDownLatch(0);
     private MainActivity activity;
 
     /** The feed server: page 0's feed is an RSS file, page 1's is not found, page 2's is not XML. */
@@ -32,6 +34,11 @@ public class MainActivityTest {
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
         server.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             String path = exchange.getRequestURI().getPath();
             byte[] body = (path.equals("/0.xml") ? RSS : "not XML").getBytes("UTF-8");
             exchange.sendResponseHeaders(path.equals("/1.xml") ? 404 : 200, body.length);
@@ -73,5 +80,14 @@ public class MainActivityTest {
             assertEquals(activity.getString(R.string.feed_error),
                     ((TextView) fragment.getListView().getEmptyView()).getText().toString());
         }
+    }
+
+    @Test
+    public void feedThatFailsAfterItsPageIsSwipedAwayIsDropped() throws Exception {
+        answer = new CountDownLatch(1);
+        MainActivity blocked = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) blocked.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        answer.countDown();
+        assertTrue(Start.show(blocked, 3).getListAdapter().isEmpty());
     }
 }
